@@ -1,6 +1,6 @@
 package com.lorlarex.amqxzlsz
 
-import com.dfslsfgoblk.pfajx.DAPHU
+import com.core.app.BaseApp as DAPHU
 import com.hbzs.takeout.xswmzzz.base.R
 import com.hvnwuynnvadx.revbuueuwx.DAPLG
 

@@ -10,7 +10,7 @@ import com.hbzs.takeout.xswmzzz.takeout.R
 import com.shop.web.WebOpener
 import com.shop.ads.loadInter
 import com.common.util.ClickGuard
-import com.shop.base.BaseFragment
+import com.base.fragment.BaseFragment
 import java.security.MessageDigest
 
 /**
@@ -202,7 +202,6 @@ class TakeoutFragment : BaseFragment() {
                 }${
                     UrlParamUtils.mapToSortedUrlString(
                         map,
-                        encode = false
                     )
                 }"
             )
