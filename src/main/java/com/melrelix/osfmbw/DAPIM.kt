@@ -166,13 +166,12 @@ abstract class DAPIM : DialogFragment() {
 
     override fun dismiss() {
         synchronized(DIALOG_LOCK) {
-            // isShown is cleared only when dismissal succeeds; if it throws, isShown stays true
-            // and show() will not add the dialog again.
+            // isShown is cleared even when dismissal throws, so show() can add the dialog again.
             isShown = try {
                 super.dismissAllowingStateLoss()
                 false
             } catch (e: Exception) {
-                true
+                false
             }
         }
     }
@@ -184,6 +183,7 @@ abstract class DAPIM : DialogFragment() {
             transaction.remove(prevDialog)
         }
         transaction.addToBackStack(null)
+        transaction.commitAllowingStateLoss()
         show(fragmentManager)
     }
 
@@ -284,23 +284,23 @@ abstract class DAPIM : DialogFragment() {
                 return
             }
 
-            // The loop walks superclasses until one is simply named Activity or FragmentActivity.
-            // If no such class exists, superclass becomes null and the non-null assertion throws,
-            // which the catch below absorbs.
-            var cls: Class<*>? = javaClass
+            // The loop walks the host activity's superclasses until one is simply named Activity or
+            // FragmentActivity. If no such class exists, superclass becomes null and the non-null
+            // assertion throws, which the catch below absorbs.
+            var cls: Class<*>? = activity?.javaClass
 
             // 从父类开始向上查找 Activity / FragmentActivity
             do {
                 cls = cls!!.superclass
             } while (cls!!.simpleName != activityClassName[0] && cls.simpleName != activityClassName[1])
 
-            // Reads the field off this dialog instance even though the lookup class comes from the
-            // Activity chain; any failure here lands in the catch below and is dropped.
+            // Reads the field off the host activity; any failure here lands in the catch below and
+            // is dropped.
             val field: Field? = prepareField(cls, "mFragments")
 
             if (field != null) {
 
-                fragmentMgr = field.get(this)
+                fragmentMgr = field.get(activity)
 
                 noteStateNotSavedMethod = if (fragmentMgr == null) null else getDeclaredMethod(
                     fragmentMgr!!,

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -30,8 +31,8 @@ import java.util.Map;
 public class TabBar extends LinearLayout {
 
     /**
-     * Keyed by tab position; filled lazily on first click and cleared only when the view is
-     * discarded.
+     * Keyed by tab position; filled by init from the fragments that fm already holds under the
+     * tab's tag (restored after the activity is recreated), else lazily on first click.
      */
     private Map<Integer, BaseFragment> fragmentMap = new HashMap<>();
     private BaseFragment mCurrentFragment;
@@ -67,15 +68,24 @@ public class TabBar extends LinearLayout {
      */
     public void init(List<TabBean> tabs, FragmentManager fm, @IdRes int containerRes) {
         if (getContext() == null) return;
-        // Old tab views are removed, but fragmentMap and mCurrentFragment are kept across repeated
-        // init calls.
+        // Old tab views, the selection and fragmentMap are dropped; mCurrentFragment is kept so
+        // the first click hides it.
         removeAllViews();
+        fragmentMap.clear();
+        mCurrentItem = -1;
         if (tabs != null) {
             for (int i = 0; i < tabs.size(); i++) {
                 TabItemView tabItemView = new TabItemView(getContext());
                 final TabBean tabBean = tabs.get(i);
                 tabItemView.init(tabBean);
                 final int position = i;
+                final String tag = tabBean.clzName + "#" + i;
+                Fragment restored = fm.findFragmentByTag(tag);
+                if (restored instanceof BaseFragment) {
+                    ((BaseFragment) restored).setPageKey(tabBean.pageKey);
+                    fragmentMap.put(i, (BaseFragment) restored);
+                    if (!restored.isHidden()) mCurrentFragment = (BaseFragment) restored;
+                }
                 tabItemView.setOnClickListener(v -> {
                     // Clicking the selected tab again does nothing.
                     if (mCurrentItem == position) return;
@@ -90,7 +100,7 @@ public class TabBar extends LinearLayout {
                         // non-null entry.
                         fragment = getFragmentByName(tabBean.clzName, tabBean.pageKey);
                         fragmentMap.put(position, fragment);
-                        transaction.add(containerRes, fragment);
+                        transaction.add(containerRes, fragment, tag);
                     } else {
                         transaction.show(fragment);
                     }

@@ -121,6 +121,8 @@ public class NumberAnimTextView extends TextView {
     }
 
     private void start() {
+        // A count still running from an earlier call stops, so it cannot overwrite this one.
+        cancelAnim();
         if (!mIsEnableAnim) {
             // With animation off, the end value is formatted once with no count.
             setText(mPrefixString + format(new BigDecimal(mNumEnd)) + mPostfixString);
@@ -142,9 +144,8 @@ public class NumberAnimTextView extends TextView {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // The final text is the raw end string, not the formatted one, so it may lose
-                // grouping; "1234" ends as "1234" instead of "1,234".
-                setText(mPrefixString + mNumEnd + mPostfixString);
+                // The final text is formatted like every frame; "1234" ends as "1,234".
+                setText(mPrefixString + format(new BigDecimal(mNumEnd)) + mPostfixString);
                 if (onEndLisenter != null) onEndLisenter.onEndListener();
             }
         });

@@ -17,9 +17,9 @@ import com.squareup.picasso.Transformation;
 public class RoundCornerTransformation implements Transformation {
 
     /**
-     * Static, so every instance shares the radius of the most recently built one.
+     * This instance's corner radius in pixels.
      */
-    private static float radius = 0f;
+    private final float radius;
 
     /**
      * 构造函数
@@ -57,9 +57,8 @@ public class RoundCornerTransformation implements Transformation {
 
     @Override
     public String key() {
-        // The key does not include the radius, so cached results with different radii share one
-        // entry.
-        return "roundcorner";
+        // The key includes the radius, so cached results with different radii stay apart.
+        return "roundcorner" + radius;
     }
 
 }

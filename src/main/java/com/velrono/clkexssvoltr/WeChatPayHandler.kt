@@ -61,6 +61,7 @@ class WeChatPayHandler(private val context: Context) {
                 showWeChatDownloadDialog()
             }
         } catch (e: Exception) {
+            ToastUtils.showShort("支付失败")
             // 降级到在WebView中处理
             handleInWebView(null, payUrl)
         }

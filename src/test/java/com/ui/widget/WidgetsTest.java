@@ -103,7 +103,7 @@ public class WidgetsTest {
         assertEquals(0, ends.get());
         assertEquals("0", number.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertEquals("5000", number.getText().toString());
+        assertEquals("5,000", number.getText().toString());
         assertEquals(1, ends.get());
     }
 
@@ -120,6 +120,7 @@ public class WidgetsTest {
         Bitmap source = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.BLUE);
         Transformation transformation = new RoundCornerTransformation(8);
+        new RoundCornerTransformation(1); // another radius leaves this one's corners alone
         Bitmap rounded = transformation.transform(source);
         assertEquals(40, rounded.getWidth());
         assertEquals(40, rounded.getHeight());

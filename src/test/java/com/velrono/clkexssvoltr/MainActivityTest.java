@@ -31,15 +31,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Test
     public void launcherShowsTheTakeoutTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         assertSame(RuntimeEnvironment.getApplication(), BaseApp.CONTEXT);
         TabBar tabBar = activity.findViewById(R.id.tab_bar);
         assertEquals(1, tabBar.getChildCount());
@@ -51,6 +54,12 @@ public class MainActivityTest {
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertTrue(page instanceof TakeoutFragment);
         assertTrue(page.isVisible());
+        assertEquals("takeout", PageState.currentTabKey);
+
+        PageState.currentTabKey = null;
+        List<Fragment> pages = controller.recreate().get().getSupportFragmentManager().getFragments();
+        assertEquals(1, pages.size());
+        assertTrue(pages.get(0).isVisible());
         assertEquals("takeout", PageState.currentTabKey);
     }
 
