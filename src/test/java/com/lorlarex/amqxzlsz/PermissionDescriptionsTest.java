@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hbzs.takeout.xswmzzz.base.R;
-import com.hvnwuynnvadx.revbuueuwx.DAPLG;
+import com.hvnwuynnvadx.revbuueuwx.PermissionExplanation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ public class PermissionDescriptionsTest {
     @Test
     public void everyCodeHasItsExplanationWithTheAppName() throws Exception {
         int codes = 0;
-        for (Field field : DAPLU.class.getDeclaredFields()) {
+        for (Field field : PermissionCodes.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && field.getType() == int.class) {
                 codes++;
                 assertNotNull(field.getName(), PermissionDescriptions.INSTANCE.getMap().get(field.getInt(null)));
@@ -29,11 +29,11 @@ public class PermissionDescriptionsTest {
         }
         assertEquals(codes, PermissionDescriptions.INSTANCE.getMap().size());
 
-        DAPLG camera = PermissionDescriptions.INSTANCE.getMap().get(DAPLU.CODE_CAMERA);
+        PermissionExplanation camera = PermissionDescriptions.INSTANCE.getMap().get(PermissionCodes.CODE_CAMERA);
         assertEquals("相机权限使用说明", camera.getTitle());
         assertEquals(R.mipmap.icon_permission_camera, camera.getIconRes());
         assertEquals("相机", camera.getLabel());
         String appName = RuntimeEnvironment.getApplication().getString(R.string.app_name);
-        assertTrue(PermissionDescriptions.INSTANCE.getMap().get(DAPLU.CODE_SMS).getLongText().contains("“" + appName + "”"));
+        assertTrue(PermissionDescriptions.INSTANCE.getMap().get(PermissionCodes.CODE_SMS).getLongText().contains("“" + appName + "”"));
     }
 }

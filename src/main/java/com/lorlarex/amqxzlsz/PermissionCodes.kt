@@ -3,7 +3,7 @@ package com.lorlarex.amqxzlsz
 /**
  * Codes of the permission requests; each keys one entry of [PermissionDescriptions].
  */
-object DAPLU {
+object PermissionCodes {
     const val CODE_CAMERA = 1
     const val CODE_STORAGE = 2
     const val CODE_PHONE = 3

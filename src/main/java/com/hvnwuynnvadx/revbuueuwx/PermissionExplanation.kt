@@ -3,7 +3,7 @@ package com.hvnwuynnvadx.revbuueuwx
 /**
  * The explanation shown before a permission is asked for.
  */
-class DAPLG(
+class PermissionExplanation(
     val title: String,
     val shortText: String,
     val iconRes: Int,
