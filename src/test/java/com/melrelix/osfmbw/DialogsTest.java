@@ -40,12 +40,12 @@ public class DialogsTest {
 
     @Test
     public void loadingDialogShowsTheDefaultOrGivenMessage() {
-        DAPIL loading = DAPIL.Companion.newInstance();
+        ProgressDialogFragment loading = ProgressDialogFragment.Companion.newInstance();
         loading.show(fm, "loading");
         idle();
         assertEquals(activity.getString(R.string.loading), message(loading));
 
-        DAPIL named = DAPIL.Companion.newInstance();
+        ProgressDialogFragment named = ProgressDialogFragment.Companion.newInstance();
         named.show(fm, R.string.app_name, false);
         idle();
         assertEquals(activity.getString(R.string.app_name), message(named));
@@ -75,7 +75,7 @@ public class DialogsTest {
         assertEquals(0, flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
-    private static String message(DAPIL dialog) {
+    private static String message(ProgressDialogFragment dialog) {
         return ((TextView) dialog.requireView().findViewById(R.id.tvMessage)).getText().toString();
     }
 
@@ -83,7 +83,7 @@ public class DialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static class NoteDialog extends DAPIM {
+    public static class NoteDialog extends BaseDialogFragment {
         @Override
         protected int getLayoutId() {
             return R.layout.dialog_fragment_progress;

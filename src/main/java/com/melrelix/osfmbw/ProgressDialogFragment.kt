@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.hbzs.takeout.xswmzzz.base.R
 
-class DAPIL : DialogFragment() {
+class ProgressDialogFragment : DialogFragment() {
 
     /**
      * Stays null until show(fragmentManager, messageResId, ...) runs, so a plain show() displays
@@ -17,8 +17,8 @@ class DAPIL : DialogFragment() {
      */
     private var messageResId: Int? = null
     companion object {
-        fun newInstance(): DAPIL {
-            return DAPIL()
+        fun newInstance(): ProgressDialogFragment {
+            return ProgressDialogFragment()
         }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 
-abstract class DAPIM : DialogFragment() {
+abstract class BaseDialogFragment : DialogFragment() {
 
     lateinit var mRootView: View
     /**
