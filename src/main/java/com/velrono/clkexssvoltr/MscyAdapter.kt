@@ -9,7 +9,7 @@ class MscyAdapter: BaseQuickAdapter<MscyItem, BaseViewHolder>(R.layout.item_mscy
         holder: BaseViewHolder,
         item: MscyItem
     ) {
-        // The cast throws ClassCastException if iconAqy does not hold an Int resource id.
-        holder.setImageResource(R.id.iv_takeout_mscy, item.iconAqy as Int)
+        // The cast throws ClassCastException if icon does not hold an Int resource id.
+        holder.setImageResource(R.id.iv_takeout_mscy, item.icon as Int)
     }
 }

@@ -1,6 +1,6 @@
 package com.velrono.clkexssvoltr
 
 /**
- * MscyAdapter casts iconAqy to Int, so it must hold an image resource id.
+ * MscyAdapter casts icon to Int, so it must hold an image resource id.
  */
-class MscyItem(var iconAqy: Any? = null)
+class MscyItem(var icon: Any? = null)

@@ -1,6 +1,6 @@
 package com.velrono.clkexssvoltr
 
 /**
- * HorizontalAdapter casts iconAqy to Int, so items shown there need a resource id, not null.
+ * HorizontalAdapter casts icon to Int, so items shown there need a resource id, not null.
  */
-class TakeoutItem(var id: Int, var desc: String? = null, var iconAqy: Any? = null, var url: Any? = null)
+class TakeoutItem(var id: Int, var desc: String? = null, var icon: Any? = null, var labelBg: Any? = null)
