@@ -1,5 +1,7 @@
 package com.common.util;
 
+import android.util.Log;
+
 /**
  * Logging helpers whose output all funnels into log, which currently discards everything.
  */
@@ -13,27 +15,27 @@ public final class LogUtil {
     /**
      * log等级: 所有
      */
-    public static final int V = 2;
+    public static final int V = Log.VERBOSE;
     /**
      * log等级：调试
      */
-    public static final int D = 3;
+    public static final int D = Log.DEBUG;
     /**
      * log等级：信息
      */
-    public static final int I = 4;
+    public static final int I = Log.INFO;
     /**
      * log等级：警告
      */
-    public static final int W = 5;
+    public static final int W = Log.WARN;
     /**
      * log等级：错误
      */
-    public static final int E = 6;
+    public static final int E = Log.ERROR;
     /**
      * log等级：断言
      */
-    public static final int A = 7;
+    public static final int A = Log.ASSERT;
 
     /**
      * Levels V to A match the numeric values of android.util.Log priorities.

@@ -50,7 +50,7 @@ public final class PermissionUtil {
     public static boolean isDefaultTelecom(Activity activity) {
         // TelecomManager.getDefaultDialerPackage exists only from API 23; older devices always
         // report false.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TelecomManager telecomManager = (TelecomManager) activity.getSystemService(Context.TELECOM_SERVICE);
             if (telecomManager != null && telecomManager.getDefaultDialerPackage() != null) {
                 return telecomManager.getDefaultDialerPackage().equals(activity.getPackageName());
@@ -101,7 +101,7 @@ public final class PermissionUtil {
                 Manifest.permission.CALL_PHONE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE};
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From Android 8.0 the incoming-call popup needs ANSWER_PHONE_CALLS instead of the
             // read-storage check.
             permiss[3] = Manifest.permission.ANSWER_PHONE_CALLS;
@@ -131,7 +131,7 @@ public final class PermissionUtil {
             return;
         }
         // From Android 10 the default dialer is a role and must be requested through RoleManager.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             RoleManager roleManager = activity.getSystemService(RoleManager.class);
             // If the role is unavailable on this device nothing is launched and the call returns
             // silently.
@@ -153,7 +153,7 @@ public final class PermissionUtil {
         } else {
             // Only reached on API 23 to 28; when the app is already the default dialer this branch
             // opens the overlay settings screen instead.
-            if (!isDefaultTelecom(activity) && (Build.VERSION.SDK_INT <= 28)) {
+            if (!isDefaultTelecom(activity) && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P)) {
                 final Intent intent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER);
                 intent.putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, activity.getPackageName());
                 activity.startActivity(intent);
