@@ -121,12 +121,9 @@ abstract class BaseDialogFragment : DialogFragment() {
     private fun haveEditText(parent: View): Boolean {
         if (parent is EditText) return true
 
-        var swcount = -1
-        if (parent is ViewGroup)
-            swcount = parent.childCount
-        else return false
+        if (parent !is ViewGroup) return false
 
-        for (i in 0 until swcount) {
+        for (i in 0 until parent.childCount) {
 
             val child = parent.getChildAt(i)
             if (haveEditText(child))
@@ -140,8 +137,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         if (dialog != null) {
             val dialogWindow = dialog!!.window
             if (dialogWindow != null) {
-                val colorDrawable = ColorDrawable(Color.parseColor("#00000000"))
-                dialogWindow.setBackgroundDrawable(colorDrawable)
+                dialogWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 widthScale = setWidthScale()
                 // A scale of 0 gives WRAP_CONTENT; otherwise the width is a share of the screen,
                 // e.g. 1080 px wide at 0.8 gives 864. dm is set in onCreateView only when there is

@@ -35,8 +35,8 @@ public class TabItemView extends RelativeLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.item_tab, this);
-        mTextView = (TextView) findViewById(R.id.tab_msg);
-        mImageView = (ImageView) findViewById(R.id.tab_image);
+        mTextView = findViewById(R.id.tab_msg);
+        mImageView = findViewById(R.id.tab_image);
     }
 
     public void init(TabBean tabBean) {

@@ -208,9 +208,9 @@ public class NumberAnimTextView extends TextView {
     private static class BigDecimalEvaluator implements TypeEvaluator {
         @Override
         public Object evaluate(float fraction, Object startValue, Object endValue) {
-            BigDecimal startFloat = (BigDecimal) startValue;
+            BigDecimal start = (BigDecimal) startValue;
             // Linear interpolation: start 0, end 100, fraction 0.25 gives 25.
-            return startFloat.add(((BigDecimal) endValue).subtract(startFloat).multiply(new BigDecimal(fraction)));
+            return start.add(((BigDecimal) endValue).subtract(start).multiply(new BigDecimal(fraction)));
         }
     }
 }

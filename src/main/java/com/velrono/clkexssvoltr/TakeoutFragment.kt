@@ -134,7 +134,7 @@ class TakeoutFragment : BaseFragment() {
         horizontalAdapter.setOnItemClickListener { _, _, position ->
             val map = mutableMapOf<String, Any>()
             // Item 70 is a category (type), the others are brands
-            map["${if (horizontalAdapter.data[position].id == 70) "type_id" else "brand_id"}"] =
+            map[if (horizontalAdapter.data[position].id == 70) "type_id" else "brand_id"] =
                 horizontalAdapter.data[position].id
             // The key and the type must agree: 70 uses "type_id" with type 2, and every other id
             // uses "brand_id" with type 1.
@@ -168,12 +168,10 @@ class TakeoutFragment : BaseFragment() {
      * modified in place.
      */
     fun setMap(type: Int, map: MutableMap<String, Any>) {
-        val oaid = DeviceIdentifier.getOAID(requireActivity())
-        map["machine_code"] = oaid
+        map["machine_code"] = DeviceIdentifier.getOAID(requireActivity())
         map["distribution_code"] = "YOUR_DISTRIBUTION_CODE"
-        val timestampMs = System.currentTimeMillis()
         // Milliseconds since the epoch, not seconds.
-        map["timestamp"] = timestampMs
+        map["timestamp"] = System.currentTimeMillis()
         // MD5 signature over the sorted parameters plus the secret key
         map["sign"] = encryptToUpperCase(
             "${

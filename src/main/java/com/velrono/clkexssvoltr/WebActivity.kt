@@ -99,8 +99,6 @@ class WebActivity : BaseActivity() {
                 view: WebView?,
                 request: WebResourceRequest?
             ): WebResourceResponse? {
-                // The result is discarded; every request goes to the default handling.
-                request?.url?.toString()
                 return super.shouldInterceptRequest(view, request)
             }
 
