@@ -169,14 +169,14 @@ public final class PermissionUtil {
      * The result comes back with request code 2; exceptions from launching the settings screen are
      * swallowed.
      */
-    public static void requestOverlayPermission(Activity mActivity) {
+    public static void requestOverlayPermission(Activity activity) {
         try {
             // 没有悬浮窗权限时跳转到设置页申请
-            if (!isCanDrawOverlays(mActivity)) {
+            if (!isCanDrawOverlays(activity)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-                    intent.setData(Uri.parse("package:" + mActivity.getPackageName()));
-                    mActivity.startActivityForResult(intent, 2);
+                    intent.setData(Uri.parse("package:" + activity.getPackageName()));
+                    activity.startActivityForResult(intent, 2);
                 }
             }
         } catch (Exception e) {
